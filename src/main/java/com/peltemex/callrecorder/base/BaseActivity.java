@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -234,9 +235,8 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     public abstract void updateToolbarTitle(String title);
 
     public boolean popFragmentIfPresent() {
-        // n0 and Y0 are fragment manager calls used here as back stack size and pop.
-        if (getSupportFragmentManager().n0() > 0) {
-            getSupportFragmentManager().Y0();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
             return true;
         } else {
             return false;
@@ -256,6 +256,7 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
         // Adding the source makes product list updates flow into messages as long as messages is
         // observed.
         messages.addSource(productDetails, list -> onProductsLoaded(list));
+        messages.observe(this, message -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show());
 
     }
 

@@ -173,7 +173,7 @@ public class RecordingItemBinding extends RecordingItemBaseBinding  {
 
 
                     // read recording.isIncoming() ? ic_in_coming : ic_out_going
-                    itemTypeisInComingViewGETDRAWABLEIcInComingViewGETDRAWABLEIcOutGoing = isInComing ? e.a.k.a.a.b(ivCallType.getContext(), R.drawable.ic_in_coming) : e.a.k.a.a.b(ivCallType.getContext(), R.drawable.ic_out_going);
+                    itemTypeisInComingViewGETDRAWABLEIcInComingViewGETDRAWABLEIcOutGoing = isInComing ? androidx.appcompat.content.res.AppCompatResources.getDrawable(ivCallType.getContext(), R.drawable.ic_in_coming) : androidx.appcompat.content.res.AppCompatResources.getDrawable(ivCallType.getContext(), R.drawable.ic_out_going);
                     // read recording.recordingType == 1? true : false
                     recordingTypeIsOne = (recordingType == 1) ? true : false;
                 if((dirtyFlags & 0x3L) != 0) {
@@ -195,7 +195,7 @@ public class RecordingItemBinding extends RecordingItemBaseBinding  {
 
             // All views are written together under the same mask, so a single dirty bit refreshes
             // every field from the current recording.
-            androidx.databinding.j.a.a(this.ivCallType, itemTypeisInComingViewGETDRAWABLEIcInComingViewGETDRAWABLEIcOutGoing);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivCallType, itemTypeisInComingViewGETDRAWABLEIcInComingViewGETDRAWABLEIcOutGoing);
             this.ibTypeOneAction.setVisibility(recordingTypeIsOneViewVISIBLEViewGONE);
             this.ibDefaultAction.setVisibility(recordingTypeIsOneViewINVISIBLEViewVISIBLE);
             RecordingBindingAdapters.setDuration(this.tvDuration, itemDuration);

@@ -24,7 +24,7 @@ public final class CloudSyncDaoImpl implements CloudSyncDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<CloudSync>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `CloudSync` (`id`,`fileId`,`filePath`,`fileName`,`dbUploadStatus`,`dbRetryCount`,`gdUploadStatus`,`gdRetryCount`,`odUploadStatus`,`odRetryCount`,`boxUploadStatus`,`boxRetryCount`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -54,7 +54,7 @@ public final class CloudSyncDaoImpl implements CloudSyncDao {
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<CloudSync>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `CloudSync` SET `id` = ?,`fileId` = ?,`filePath` = ?,`fileName` = ?,`dbUploadStatus` = ?,`dbRetryCount` = ?,`gdUploadStatus` = ?,`gdRetryCount` = ?,`odUploadStatus` = ?,`odRetryCount` = ?,`boxUploadStatus` = ?,`boxRetryCount` = ? WHERE `id` = ?";
       }
 
@@ -87,46 +87,46 @@ public final class CloudSyncDaoImpl implements CloudSyncDao {
 
   @Override
   public void insertAll(CloudSync... cloudSyncs) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertionAdapter.i(cloudSyncs);
-      this.database.B();
+      this.insertionAdapter.insert(cloudSyncs);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.h();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void update(CloudSync cloudSync) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       this.updateAdapter.handle(cloudSync);
-      this.database.B();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.h();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public List<CloudSync> getPendingSyncs() {
     final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM cloudSync WHERE (dbUploadStatus = 0 or gdUploadStatus = 0)", 0);
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     final Cursor cursor = DBUtil.query(this.database, statement, false, null);
     try {
-      final int cursorIndexOfId = CursorUtil.e(cursor, "");
-      final int cursorIndexOfFileId = CursorUtil.e(cursor, "fileId");
-      final int cursorIndexOfFilePath = CursorUtil.e(cursor, "filePath");
-      final int cursorIndexOfFileName = CursorUtil.e(cursor, "fileName");
-      final int cursorIndexOfDbUploadStatus = CursorUtil.e(cursor, "dbUploadStatus");
-      final int cursorIndexOfDbRetryCount = CursorUtil.e(cursor, "dbRetryCount");
-      final int cursorIndexOfGdUploadStatus = CursorUtil.e(cursor, "gdUploadStatus");
-      final int cursorIndexOfGdRetryCount = CursorUtil.e(cursor, "gdRetryCount");
-      final int cursorIndexOfOdUploadStatus = CursorUtil.e(cursor, "odUploadStatus");
-      final int cursorIndexOfOdRetryCount = CursorUtil.e(cursor, "odRetryCount");
-      final int cursorIndexOfBoxUploadStatus = CursorUtil.e(cursor, "boxUploadStatus");
-      final int cursorIndexOfBoxRetryCount = CursorUtil.e(cursor, "boxRetryCount");
+      final int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      final int cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(cursor, "fileId");
+      final int cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+      final int cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
+      final int cursorIndexOfDbUploadStatus = CursorUtil.getColumnIndexOrThrow(cursor, "dbUploadStatus");
+      final int cursorIndexOfDbRetryCount = CursorUtil.getColumnIndexOrThrow(cursor, "dbRetryCount");
+      final int cursorIndexOfGdUploadStatus = CursorUtil.getColumnIndexOrThrow(cursor, "gdUploadStatus");
+      final int cursorIndexOfGdRetryCount = CursorUtil.getColumnIndexOrThrow(cursor, "gdRetryCount");
+      final int cursorIndexOfOdUploadStatus = CursorUtil.getColumnIndexOrThrow(cursor, "odUploadStatus");
+      final int cursorIndexOfOdRetryCount = CursorUtil.getColumnIndexOrThrow(cursor, "odRetryCount");
+      final int cursorIndexOfBoxUploadStatus = CursorUtil.getColumnIndexOrThrow(cursor, "boxUploadStatus");
+      final int cursorIndexOfBoxRetryCount = CursorUtil.getColumnIndexOrThrow(cursor, "boxRetryCount");
       final List<CloudSync> result = new ArrayList<CloudSync>(cursor.getCount());
       while(cursor.moveToNext()) {
         final CloudSync item;
@@ -148,14 +148,14 @@ public final class CloudSyncDaoImpl implements CloudSyncDao {
       return result;
     } finally {
       cursor.close();
-      statement.i();
+      statement.release();
     }
   }
 
   @Override
   public List<Long> getFileIds() {
     final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT cloudSync.fileId FROM cloudSync", 0);
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     final Cursor cursor = DBUtil.query(this.database, statement, false, null);
     try {
       final List<Long> result = new ArrayList<Long>(cursor.getCount());
@@ -171,7 +171,7 @@ public final class CloudSyncDaoImpl implements CloudSyncDao {
       return result;
     } finally {
       cursor.close();
-      statement.i();
+      statement.release();
     }
   }
 }
