@@ -15,7 +15,7 @@ for aar in target/aar/test/*.aar; do
   dir="$out/$name"
   unzip -qo "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$dest"
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$dest"
   done
   [ "$dest" = target/classes ] || continue
   if [ -d "$dir/res" ]; then
