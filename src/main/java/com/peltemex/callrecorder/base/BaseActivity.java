@@ -209,8 +209,7 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Passes getIntent rather than the new intent, which is not stored with setIntent, so
-        // handleIntent sees the activity's existing intent.
+        setIntent(intent);
         handleIntent(getIntent());
     }
 

@@ -93,12 +93,12 @@ public class BaseActivityTest {
     }
 
     @Test
-    public void newIntentHandlesTheActivityIntent() {
-        Intent first = new Intent("first");
+    public void newIntentIsStoredAndHandled() {
         ActivityController<ObservedActivity> controller =
-                Robolectric.buildActivity(ObservedActivity.class, first).setup();
+                Robolectric.buildActivity(ObservedActivity.class, new Intent("first")).setup();
         controller.newIntent(new Intent("second"));
-        assertEquals("first", controller.get().handled.getAction());
+        assertEquals("second", controller.get().handled.getAction());
+        assertEquals("second", controller.get().getIntent().getAction());
     }
 
     /** The launcher activity, noting what BaseActivity calls. */
