@@ -22,7 +22,7 @@ public class Calldorado {
     }
 
     /** The conditions that the user is asked to accept, each with whether it is accepted. */
-    public static Map<Condition, Boolean> e(Context context) {
+    public static Map<Condition, Boolean> getAcceptedConditions(Context context) {
         Map<Condition, Boolean> conditions = new HashMap<>();
         for (Condition condition : Condition.values()) {
             conditions.put(condition, preferences(context).getBoolean(condition.name(), false));
@@ -31,7 +31,7 @@ public class Calldorado {
     }
 
     /** Writes the user's answers to the conditions. */
-    public static void a(Context context, Map<Condition, Boolean> conditions) {
+    public static void acceptConditions(Context context, Map<Condition, Boolean> conditions) {
         SharedPreferences.Editor editor = preferences(context).edit();
         for (Map.Entry<Condition, Boolean> condition : conditions.entrySet()) {
             editor.putBoolean(condition.getKey().name(), condition.getValue());
@@ -40,7 +40,7 @@ public class Calldorado {
     }
 
     /** Starts the SDK: records that it was started. */
-    public static void k(Context context) {
+    public static void start(Context context) {
         preferences(context).edit().putBoolean("sdkIsInitialized", true).commit();
     }
 }

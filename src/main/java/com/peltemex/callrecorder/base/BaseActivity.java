@@ -90,13 +90,13 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     }
 
     private void startCalldorado() {
-        Calldorado.k(this);
+        Calldorado.start(this);
     }
 
     public void setConsentGiven(boolean isConsentGiven) {
         // Consent is only written when the existing conditions contain EULA; granting consent
         // otherwise does nothing, while revoking always writes both as false.
-        Map<Calldorado.Condition, Boolean> conditions = Calldorado.e(this);
+        Map<Calldorado.Condition, Boolean> conditions = Calldorado.getAcceptedConditions(this);
 
         Map<Calldorado.Condition, Boolean> newConditions = new HashMap<>();
 
@@ -104,13 +104,13 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
             if (conditions.containsKey(Calldorado.Condition.EULA)) {
                 newConditions.put(Calldorado.Condition.EULA, true);
                 newConditions.put(Calldorado.Condition.PRIVACY_POLICY, true);
-                Calldorado.a(this, newConditions);
+                Calldorado.acceptConditions(this, newConditions);
                 startCalldorado();
             }
         } else {
             newConditions.put(Calldorado.Condition.EULA, false);
             newConditions.put(Calldorado.Condition.PRIVACY_POLICY, false);
-            Calldorado.a(this, newConditions);
+            Calldorado.acceptConditions(this, newConditions);
         }
     }
 

@@ -36,7 +36,7 @@ public class BaseActivityTest {
     public void launchSetsUpTheAppAndRunsInitViewsAfterTheAds() {
         ObservedActivity activity = Robolectric.buildActivity(ObservedActivity.class).create().get();
         assertEquals(R.style.AppTheme, activity.themeId);
-        assertTrue(Calldorado.e(activity).get(EULA));
+        assertTrue(Calldorado.getAcceptedConditions(activity).get(EULA));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("CALLDRODO_LOADED", false));
         assertTrue(activity.binding instanceof SettingsBinding);
         assertEquals(192, shadowOf(activity).getLastRequestedPermission().requestCode);
@@ -54,11 +54,11 @@ public class BaseActivityTest {
         sdk.edit().remove("sdkIsInitialized").commit();
 
         activity.setConsentGiven(false);
-        assertEquals(Map.of(EULA, false, PRIVACY_POLICY, false), Calldorado.e(activity));
+        assertEquals(Map.of(EULA, false, PRIVACY_POLICY, false), Calldorado.getAcceptedConditions(activity));
         assertFalse(sdk.getBoolean("sdkIsInitialized", false));
 
         activity.setConsentGiven(true);
-        assertEquals(Map.of(EULA, true, PRIVACY_POLICY, true), Calldorado.e(activity));
+        assertEquals(Map.of(EULA, true, PRIVACY_POLICY, true), Calldorado.getAcceptedConditions(activity));
         assertTrue(sdk.getBoolean("sdkIsInitialized", false));
     }
 
