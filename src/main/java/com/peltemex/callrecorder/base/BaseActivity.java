@@ -28,6 +28,7 @@ import com.peltemex.callrecorder.repository.models.AppFlavor;
 import com.peltemex.callrecorder.ui.MessageLiveData;
 import com.peltemex.callrecorder.util.AppManager;
 import com.peltemex.callrecorder.util.PremiumStatus;
+import com.peltemex.callrecorder.util.ThemeUtils;
 import com.peltemex.callrecorder.util.billing.BillingDataSource;
 
 import java.util.Arrays;
@@ -164,7 +165,7 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     protected void onCreate(Bundle savedInstanceState) {
         // The theme must be set before super.onCreate and setContentView so inflated views pick it
         // up.
-        themeId = f.d.a.a.a(this);
+        themeId = ThemeUtils.getThemeId(this);
         setTheme(themeId);
         if ((App.getFlavor() == AppFlavor.FULL && !PremiumStatus.isPremium())
                 || (App.getFlavor() == AppFlavor.WHATSAPP && !PremiumStatus.isPremium())

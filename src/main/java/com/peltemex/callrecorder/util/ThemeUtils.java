@@ -1,4 +1,4 @@
-package f.d.a;
+package com.peltemex.callrecorder.util;
 
 import android.content.Context;
 
@@ -7,9 +7,9 @@ import com.peltemex.callrecorder.R;
 /**
  * The theme of the app's screens.
  */
-public class a {
+public class ThemeUtils {
 
-    public static int a(Context context) {
+    public static int getThemeId(Context context) {
         return R.style.AppTheme;
     }
 }
