@@ -144,8 +144,7 @@ public class CalldoradoPreferences {
                 // all prefs
                 Map<String, String> map = secPrefs.getAll();
                 Set<Map.Entry<String, String>> entries = map.entrySet();
-                int size = map.size();
-                if (size > 0) {
+                if (map.size() > 0) {
                     SecurePreferences.Editor oldEditor = secPrefs.edit();
                     oldEditor.clear();
                     oldEditor.commit();
@@ -186,8 +185,7 @@ public class CalldoradoPreferences {
     }
 
     public SharedPreferences.Editor getEditor() {
-        SharedPreferences.Editor edit = prefs.edit();
-        return edit;
+        return prefs.edit();
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
@@ -206,11 +204,7 @@ public class CalldoradoPreferences {
 
     // The first char is the key; every following char is XORed with key * index and xorKey
     private static String decryptString(String str) {
-        Object chars = str;
-        if (str != null) {
-            chars = str.toCharArray();
-        }
-        char[] value = (char[]) chars;
+        char[] value = str.toCharArray();
         char key = value[0];
 
         char[] newValue = new char[value.length - 1];
@@ -218,7 +212,6 @@ public class CalldoradoPreferences {
             newValue[i - 1] = (char) (value[i] ^ key * i ^ xorKey);
         }
 
-        String decrypted = new String(newValue);
-        return decrypted;
+        return new String(newValue);
     }
 }
